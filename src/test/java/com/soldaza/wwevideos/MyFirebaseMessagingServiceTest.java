@@ -51,9 +51,9 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Watch now", notification.extras.getString(Notification.EXTRA_TEXT));
         Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
-        for (int i = 0; i < fields.length; i += 2) {
-            if (!fields[i].equals("msg")) {
-                assertEquals(fields[i + 1], intent.getStringExtra(fields[i]));
+        for (String key : data.keySet()) {
+            if (!key.equals("msg")) {
+                assertEquals(data.getString(key), intent.getStringExtra(key));
             }
         }
     }
