@@ -96,16 +96,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private Bitmap getPicBitmap(String img_url) {
         Bitmap bitmap = null;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(img_url);
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream inputStream = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         } catch (Exception e) {
             return null;
+        } finally {
+            if (connection != null)
+                connection.disconnect();
         }
         return bitmap;
     }
