@@ -43,11 +43,11 @@ public class CategoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_category, container, false);
-        rcvPlayer = (RecyclerView) view.findViewById(R.id.rcvPlayer);
+        rcvPlayer = view.findViewById(R.id.rcvPlayer);
         // Three cells per row.
         rcvPlayer.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        rlFailed = (RelativeLayout) view.findViewById(R.id.rlFail);
-        rlLoading = (RelativeLayout) view.findViewById(R.id.rlLoad);
+        rlFailed = view.findViewById(R.id.rlFail);
+        rlLoading = view.findViewById(R.id.rlLoad);
         getData();
         return view;
     }

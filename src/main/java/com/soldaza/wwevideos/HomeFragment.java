@@ -55,10 +55,10 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_home, container, false);
-        rcvVideos = (RecyclerView) view.findViewById(R.id.rcvVideos);
+        rcvVideos = view.findViewById(R.id.rcvVideos);
         rcvVideos.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rlFailed = (RelativeLayout) view.findViewById(R.id.rlFail);
-        rlLoading = (RelativeLayout) view.findViewById(R.id.rlLoad);
+        rlFailed = view.findViewById(R.id.rlFail);
+        rlLoading = view.findViewById(R.id.rlLoad);
         // A missing bundle or missing id both fall back to showing every video.
         if (getArguments() != null) {
             if (getArguments().getString("id") != null) {
@@ -69,7 +69,7 @@ public class HomeFragment extends Fragment {
         } else {
             player = "";
         }
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
+        refreshLayout = view.findViewById(R.id.swipeRefresh);
         // A pull repeats the same query chosen at creation. search_term takes precedence over id,
         // as in the first load below.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){

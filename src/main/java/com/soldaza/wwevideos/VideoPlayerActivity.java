@@ -20,7 +20,7 @@ public class VideoPlayerActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
         Intent intent = getIntent();
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("https://www.youtube.com/embed/" + intent.getStringExtra(Const.KEY_ID));
         ((TextView) findViewById(R.id.tvTitle)).setText(intent.getStringExtra(Const.KEY_TITLE));

@@ -84,8 +84,8 @@ public class PlayersAdapter extends RecyclerView.Adapter<PlayersAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imgPlayer = (ImageView) itemView.findViewById(R.id.imgPlayer);
-            tvPlayer = (TextView) itemView.findViewById(R.id.tvPlayer);
+            imgPlayer = itemView.findViewById(R.id.imgPlayer);
+            tvPlayer = itemView.findViewById(R.id.tvPlayer);
         }
     }
 }
