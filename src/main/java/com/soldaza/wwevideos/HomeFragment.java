@@ -17,6 +17,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.soldaza.wwevideos.adapter.VideosAdapter;
 import com.soldaza.wwevideos.modal.Videos;
+import com.soldaza.wwevideos.util.Const;
 import com.soldaza.wwevideos.util.FirebaseUtil;
 
 import java.util.ArrayList;
@@ -77,8 +78,8 @@ public class HomeFragment extends Fragment {
             @Override
             public void onRefresh() {
                 if (getArguments() != null) {
-                    if (getArguments().getString("search_term") != null) {
-                        getData(null, getArguments().getString("search_term"));
+                    if (getArguments().getString(Const.KEY_SEARCH) != null) {
+                        getData(null, getArguments().getString(Const.KEY_SEARCH));
                     } else {
                         getData(player, null);
                     }
@@ -89,8 +90,8 @@ public class HomeFragment extends Fragment {
         });
         refreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.mat_green);
         if (getArguments() != null) {
-            if (getArguments().getString("search_term") != null) {
-                getData(null, getArguments().getString("search_term"));
+            if (getArguments().getString(Const.KEY_SEARCH) != null) {
+                getData(null, getArguments().getString(Const.KEY_SEARCH));
             } else {
                 getData(player, null);
             }

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.soldaza.wwevideos.R;
 import com.soldaza.wwevideos.VideoPlayerActivity;
 import com.soldaza.wwevideos.modal.Videos;
+import com.soldaza.wwevideos.util.Const;
 import com.soldaza.wwevideos.util.Util;
 
 import java.util.List;
@@ -53,13 +54,12 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.ViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // VideoPlayerActivity receives these four keys. Renaming one here means renaming
-                // where it is read.
+                // VideoPlayerActivity reads these four extras under the same Const keys.
                 Intent intent = new Intent(mContext, VideoPlayerActivity.class);
-                intent.putExtra("id", video.getVideo_id());
-                intent.putExtra("title", video.getTitle());
-                intent.putExtra("players", video.getPlayer());
-                intent.putExtra("datetime", video.getAd_date());
+                intent.putExtra(Const.KEY_ID, video.getVideo_id());
+                intent.putExtra(Const.KEY_TITLE, video.getTitle());
+                intent.putExtra(Const.KEY_PLAYERS, video.getPlayer());
+                intent.putExtra(Const.KEY_DATETIME, video.getAd_date());
                 mContext.startActivity(intent);
             }
         });
