@@ -115,21 +115,21 @@ public class HomeFragment extends Fragment {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 videosList = new ArrayList<>();
-                Videos videos;
+                Videos video;
                 for (DataSnapshot data: dataSnapshot.getChildren()) {
-                    videos = data.getValue(Videos.class);
+                    video = data.getValue(Videos.class);
                     if (plyr == null) {
-                        if (isContain(search, videos.getTitle()) || isContain(search, videos.getPlayer()) || isContain(search, videos.getTags())) {
-                            videosList.add(videos);
+                        if (isContain(search, video.getTitle()) || isContain(search, video.getPlayer()) || isContain(search, video.getTags())) {
+                            videosList.add(video);
                         }
                     } else {
                         if (plyr.equals("")) {
-                            videosList.add(videos);
+                            videosList.add(video);
                         } else {
                             // Case-sensitive substring match on the player field. For example,
                             // "Cena" keeps a video whose player is "John Cena".
-                            if (videos.getPlayer().contains(plyr)) {
-                                videosList.add(videos);
+                            if (video.getPlayer().contains(plyr)) {
+                                videosList.add(video);
                             }
                         }
                     }
