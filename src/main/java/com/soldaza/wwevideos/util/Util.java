@@ -22,7 +22,6 @@ public class Util {
         Date c = new Date();
         long dif = c.getTime() - d.getTime();
         System.out.println(dif);
-        long diffSeconds = dif / 1000L;
         long diffMinutes = dif / 60000L;
         long diffHours = dif / 3600000L;
         long diffDays = diffHours / 24;
